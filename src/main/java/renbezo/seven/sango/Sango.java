@@ -9,7 +9,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
+import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -66,6 +68,14 @@ public class Sango extends Cocos2dxActivity {
 		// Set before anything else so that the static helpers, which all go through s_instance,
 		// can reach this activity.
 		s_instance = this;
+		// 记录屏幕宽高，以及虚拟键盘高度（真实高度减可用高度）
+		Display display = getWindowManager().getDefaultDisplay();
+		DisplayMetrics dm = new DisplayMetrics();
+		display.getMetrics(dm);
+		mWidth = dm.widthPixels;
+		mHeight = dm.heightPixels;
+		display.getRealMetrics(dm);
+		mVirtualKeyHeight = dm.heightPixels - mHeight;
 		initBD(); //百度相关 
 		setSuspendWindowChangeAccountListener();
 		setSessionInvalidListener();

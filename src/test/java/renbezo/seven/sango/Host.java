@@ -1,0 +1,51 @@
+package renbezo.seven.sango;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts Sango under Robolectric and reads what reached the scripts. */
+final class Host {
+
+	static ActivityController<Sango> startSango() {
+		return Robolectric.buildActivity(Sango.class).setup();
+	}
+
+	/** Runs what JavaProxy and the dialogs posted to the main thread. */
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The Lua bridge stand-in's log, one "call id value" or "release id" a call. */
+	static List<String> luaCalls() {
+		List<String> calls = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG)) {
+			calls.add(item.msg);
+		}
+		return calls;
+	}
+
+	static List<WebView> webViews(View view) {
+		List<WebView> found = new ArrayList<>();
+		if (view instanceof WebView) {
+			found.add((WebView) view);
+		} else if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				found.addAll(webViews(group.getChildAt(i)));
+			}
+		}
+		return found;
+	}
+}
