@@ -1,6 +1,7 @@
 package renbezo.seven.sango;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.baidu.gamesdk.BDGameSDK;
+import com.baidu.gamesdk.IResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,35 +82,25 @@ public class AccountTest {
 		assertEquals(Arrays.asList("call 22 success", "release 22"), Host.luaCalls());
 	}
 
-	@Test
-	public void accountSwitchClosesWebViewAndCallsRelogon() {
-		JavaProxy.LogonBD("", "", 0, 0, 31);
-		JavaProxy.showWebView("http://localhost/a.html", 0, 0, 100, 100, 0);
-		Host.idle();
-		WebView web = Host.webViews(sango.findViewById(android.R.id.content)).get(0);
-
-		BDGameSDK.changeAccountListener.onResponse(-20, "", null);
-		assertEquals(Collections.emptyList(), Host.luaCalls());
-		BDGameSDK.changeAccountListener.onResponse(0, "", null);
-		assertTrue(shadowOf(web).wasDestroyCalled());
-		assertEquals(Arrays.asList("call 31 ", "release 31"), Host.luaCalls());
+	private void assertClosesWebViewAndCallsRelogon(IResponse<Void> listener, int resultCode) {
 		ShadowLog.clear();
-
-		BDGameSDK.changeAccountListener.onResponse(-21, "", null);
+		WebView web = Host.showWebView(sango, "http://localhost/a.html", 0, 0, 100, 100, 0);
+		listener.onResponse(resultCode, "", null);
+		assertTrue(shadowOf(web).wasDestroyCalled());
 		assertEquals(Arrays.asList("call 31 ", "release 31"), Host.luaCalls());
 	}
 
 	@Test
-	public void sessionInvalidClosesWebViewAndCallsRelogonOnlyForCodeZero() {
-		JavaProxy.LogonBD("", "", 0, 0, 32);
-		JavaProxy.showWebView("http://localhost/a.html", 0, 0, 100, 100, 0);
-		Host.idle();
-		WebView web = Host.webViews(sango.findViewById(android.R.id.content)).get(0);
-
+	public void accountListenersCloseWebViewAndCallRelogon() {
+		JavaProxy.LogonBD("", "", 0, 0, 31);
+		WebView web = Host.showWebView(sango, "http://localhost/a.html", 0, 0, 100, 100, 0);
+		BDGameSDK.changeAccountListener.onResponse(-20, "", null);
 		BDGameSDK.sessionInvalidListener.onResponse(1, "", null);
+		assertFalse(shadowOf(web).wasDestroyCalled());
 		assertEquals(Collections.emptyList(), Host.luaCalls());
-		BDGameSDK.sessionInvalidListener.onResponse(0, "", null);
-		assertTrue(shadowOf(web).wasDestroyCalled());
-		assertEquals(Arrays.asList("call 32 ", "release 32"), Host.luaCalls());
+
+		assertClosesWebViewAndCallsRelogon(BDGameSDK.changeAccountListener, 0);
+		assertClosesWebViewAndCallsRelogon(BDGameSDK.changeAccountListener, -21);
+		assertClosesWebViewAndCallsRelogon(BDGameSDK.sessionInvalidListener, 0);
 	}
 }

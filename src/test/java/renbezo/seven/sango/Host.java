@@ -36,6 +36,17 @@ final class Host {
 		return calls;
 	}
 
+	/** Shows a page through JavaProxy, as the scripts do, and returns the one web view shown. */
+	static WebView showWebView(Sango sango, String url, int x, int y, int w, int h, int type) {
+		JavaProxy.showWebView(url, x, y, w, h, type);
+		idle();
+		List<WebView> found = webViews(sango.findViewById(android.R.id.content));
+		if (found.size() != 1) {
+			throw new AssertionError("web views shown: " + found.size());
+		}
+		return found.get(0);
+	}
+
 	static List<WebView> webViews(View view) {
 		List<WebView> found = new ArrayList<>();
 		if (view instanceof WebView) {

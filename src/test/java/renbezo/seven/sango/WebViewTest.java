@@ -17,23 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplay;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 
-	private static WebView onlyWebView(Sango sango) {
-		List<WebView> found = Host.webViews(sango.findViewById(android.R.id.content));
-		assertEquals(1, found.size());
-		return found.get(0);
-	}
-
 	@Test
 	public void showWebViewLoadsPageInLayerOverGlViewAndReplacesEarlierOne() {
 		Sango sango = Host.startSango().get();
-		JavaProxy.showWebView("http://localhost/a.html", 10, 20, 200, 100, 0);
-		Host.idle();
-		WebView first = onlyWebView(sango);
+		WebView first = Host.showWebView(sango, "http://localhost/a.html", 10, 20, 200, 100, 0);
 		assertEquals("http://localhost/a.html", shadowOf(first).getLastLoadedUrl());
 		ViewGroup content = sango.findViewById(android.R.id.content);
 		assertSame(Sango.mSurfaceView, content.getChildAt(0));
@@ -44,9 +35,7 @@ public class WebViewTest {
 		assertEquals(10, params.leftMargin);
 		assertEquals(20, params.topMargin);
 
-		JavaProxy.showWebView("http://localhost/b.html", 10, 20, 200, 100, 1);
-		Host.idle();
-		WebView second = onlyWebView(sango);
+		WebView second = Host.showWebView(sango, "http://localhost/b.html", 10, 20, 200, 100, 1);
 		assertTrue(shadowOf(first).wasDestroyCalled());
 		assertEquals("http://localhost/b.html", shadowOf(second).getLastLoadedUrl());
 	}
@@ -57,18 +46,15 @@ public class WebViewTest {
 		shadowOf(ShadowDisplay.getDefaultDisplay()).setRealHeight(1296);
 		Sango sango = Host.startSango().get();
 		assertEquals(96, Sango.mVirtualKeyHeight);
-		JavaProxy.showWebView("http://localhost/a.html", 0, 200, 300, 300, 0);
-		Host.idle();
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) onlyWebView(sango).getLayoutParams();
+		WebView web = Host.showWebView(sango, "http://localhost/a.html", 0, 200, 300, 300, 0);
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) web.getLayoutParams();
 		assertEquals(200 - 160, params.topMargin);
 	}
 
 	@Test
 	public void clientSendsNewtabLinksOutAndLoadsOthersInPlace() {
 		Sango sango = Host.startSango().get();
-		JavaProxy.showWebView("http://localhost/a.html", 0, 0, 100, 100, 0);
-		Host.idle();
-		WebView web = onlyWebView(sango);
+		WebView web = Host.showWebView(sango, "http://localhost/a.html", 0, 0, 100, 100, 0);
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "newtab:http://localhost/out.html"));
 		Intent out = shadowOf(sango).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, out.getAction());
@@ -82,9 +68,7 @@ public class WebViewTest {
 	@Test
 	public void closeWebViewAndPushMessageTakeTheWebViewDown() {
 		Sango sango = Host.startSango().get();
-		JavaProxy.showWebView("http://localhost/a.html", 0, 0, 100, 100, 0);
-		Host.idle();
-		WebView web = onlyWebView(sango);
+		WebView web = Host.showWebView(sango, "http://localhost/a.html", 0, 0, 100, 100, 0);
 		JavaProxy.closeWebView("", 0, 0, 0, 0, 0);
 		Host.idle();
 		assertTrue(shadowOf(web).wasDestroyCalled());
@@ -93,9 +77,7 @@ public class WebViewTest {
 		JavaProxy.closeWebView("", 0, 0, 0, 0, 0);
 		Host.idle();
 
-		JavaProxy.showWebView("http://localhost/a.html", 0, 0, 100, 100, 0);
-		Host.idle();
-		web = onlyWebView(sango);
+		web = Host.showWebView(sango, "http://localhost/a.html", 0, 0, 100, 100, 0);
 		JavaProxy.pushMessage("later", 60L, 0);
 		Host.idle();
 		assertTrue(shadowOf(web).wasDestroyCalled());
