@@ -61,15 +61,6 @@ public class AccountTest {
 	}
 
 	@Test
-	public void otherLogonTypeOnlyStoresTheCallbacks() {
-		JavaProxy.LogonBD("", "", 0, 15, 16);
-		Host.idle();
-		assertEquals(Collections.emptyList(), Host.luaCalls());
-		BDGameSDK.sessionInvalidListener.onResponse(0, "", null);
-		assertEquals(Arrays.asList("call 16 ", "release 16"), Host.luaCalls());
-	}
-
-	@Test
 	public void payReportsFailWhenUnpaidAndSuccessWhenPaid() {
 		JavaProxy.PayBD("order-1", "gold", 600, 21);
 		Host.idle();
@@ -92,6 +83,7 @@ public class AccountTest {
 
 	@Test
 	public void accountListenersCloseWebViewAndCallRelogon() {
+		// Logon type 0 only stores the callbacks: nothing reaches the scripts until a listener fires.
 		JavaProxy.LogonBD("", "", 0, 0, 31);
 		WebView web = Host.showWebView(sango, "http://localhost/a.html", 0, 0, 100, 100, 0);
 		BDGameSDK.changeAccountListener.onResponse(-20, "", null);

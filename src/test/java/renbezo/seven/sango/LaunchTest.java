@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class LaunchTest {
 		Intent started = null;
 		for (int i = 0; i < 50 && started == null; i++) {
 			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
+			Host.idle();
 			started = shadowOf(logo).getNextStartedActivity();
 		}
 		assertNotNull("LogoActivity started nothing", started);
