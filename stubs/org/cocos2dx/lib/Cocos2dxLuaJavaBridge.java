@@ -1,6 +1,7 @@
 /*
  * Stand-in for the cocos2d-x Lua bridge. There is no Lua VM here: each call is written to the log
- * under the tag "Cocos2dxLuaJavaBridge", so a run can read what reached the scripts.
+ * under the tag "Cocos2dxLuaJavaBridge", after the name of the thread that made it, so a run can
+ * read what reached the scripts and whether it came on the GL thread, as the engine needs.
  */
 package org.cocos2dx.lib;
 
@@ -11,12 +12,12 @@ public class Cocos2dxLuaJavaBridge {
 	public static final String TAG = "Cocos2dxLuaJavaBridge";
 
 	public static int callLuaFunctionWithString(int luaFunctionId, String value) {
-		Log.i(TAG, "call " + luaFunctionId + " " + value);
+		Log.i(TAG, Thread.currentThread().getName() + ": call " + luaFunctionId + " " + value);
 		return 0;
 	}
 
 	public static int releaseLuaFunction(int luaFunctionId) {
-		Log.i(TAG, "release " + luaFunctionId);
+		Log.i(TAG, Thread.currentThread().getName() + ": release " + luaFunctionId);
 		return 0;
 	}
 }

@@ -502,10 +502,16 @@ public class Sango extends Cocos2dxActivity {
         });
 	}
 	
-	public void cbLogon(String sid){
+	public void cbLogon(final String sid){
 		Log.d("sid_sid", sid);
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(logonfnc, sid); 
-		Cocos2dxLuaJavaBridge.releaseLuaFunction(logonfnc);		
+		// The SDK answers on the UI thread, but Lua must only be entered on the GL thread.
+		final int fnc = logonfnc;
+		runOnGLThread(new Runnable() {
+			public void run() {
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, sid);
+				Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
+			}
+		});
 	}
 	
 
@@ -558,32 +564,46 @@ public class Sango extends Cocos2dxActivity {
     
 	/**
 	 * Reports the result string ("success" or "fail") through the callback id stored in logonfnc
-	 * and then releases it, so it must not be called twice for one request.
+	 * and then releases it on the GL thread, so it must not be called twice for one request.
 	 */
-	public void onPaySuccess(String ss){
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(logonfnc, ss); 
-    	Cocos2dxLuaJavaBridge.releaseLuaFunction(logonfnc);	
+	public void onPaySuccess(final String ss){
+		final int fnc = logonfnc;
+		runOnGLThread(new Runnable() {
+			public void run() {
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, ss);
+				Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
+			}
+		});
 	}
 	
     private void setSuspendWindowChangeAccountListener() {       
         BDGameSDK.setSuspendWindowChangeAccountListener(new IResponse<Void>() {
             @Override
             public void onResponse(int resultCode, String resultDesc, Void extraData) {
+                final int fnc = relogonfcn;
                 switch (resultCode) {
-                    // Codes 0 and -21 both close the web view and fire the re-login callback,
-                    // which is released afterward, so Lua must register a new relogonfcn before
-                    // the next switch.
+                    // Codes 0 and -21 both close the web view and fire the re-login callback on
+                    // the GL thread, which is released afterward, so Lua must register a new
+                    // relogonfcn before the next switch.
                     case 0:
                         //切换账号成功，重新登录
                     	closeWebView();
-	    				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(relogonfcn, ""); 
-						Cocos2dxLuaJavaBridge.releaseLuaFunction(relogonfcn);
+                    	runOnGLThread(new Runnable() {
+                    		public void run() {
+                    			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, "");
+                    			Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
+                    		}
+                    	});
                         break;
                     case -21:
                         //触发切换账号逻辑
                     	closeWebView();
-	    				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(relogonfcn, ""); 
-						Cocos2dxLuaJavaBridge.releaseLuaFunction(relogonfcn);  
+                    	runOnGLThread(new Runnable() {
+                    		public void run() {
+                    			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, "");
+                    			Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
+                    		}
+                    	});
                         break;
                     default:
                         break;
@@ -600,8 +620,13 @@ public class Sango extends Cocos2dxActivity {
                 // callback, released after one use, with the account switch listener.
                 if(resultCode == 0){  // session失效逻辑,游戏必须作出处理
                 	closeWebView();
-    				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(relogonfcn, ""); 
-					Cocos2dxLuaJavaBridge.releaseLuaFunction(relogonfcn);  
+                	final int fnc = relogonfcn;
+                	runOnGLThread(new Runnable() {
+                		public void run() {
+                			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, "");
+                			Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
+                		}
+                	});
 
                 }
             }

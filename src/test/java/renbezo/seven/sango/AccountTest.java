@@ -77,6 +77,7 @@ public class AccountTest {
 		ShadowLog.clear();
 		WebView web = Host.showWebView(sango, "http://localhost/a.html", 0, 0, 100, 100, 0);
 		listener.onResponse(resultCode, "", null);
+		Host.idle();
 		assertTrue(shadowOf(web).wasDestroyCalled());
 		assertEquals(Arrays.asList("call 31 ", "release 31"), Host.luaCalls());
 	}

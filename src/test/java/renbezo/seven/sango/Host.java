@@ -1,5 +1,6 @@
 package renbezo.seven.sango;
 
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,16 +23,23 @@ final class Host {
 		return Robolectric.buildActivity(Sango.class).setup();
 	}
 
-	/** Runs what JavaProxy and the dialogs posted to the main thread. */
+	/** Runs what JavaProxy and the dialogs posted to the main thread, then what that gave the GL
+	 * thread. */
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("GLThread")) {
+				shadowOf(((HandlerThread) thread).getLooper()).idle();
+			}
+		}
 	}
 
-	/** The Lua bridge stand-in's log, one "call id value" or "release id" a call. */
+	/** The Lua bridge stand-in's log, one "call id value" or "release id" a call made on the GL
+	 * thread; a call from any other thread keeps that thread's name in front. */
 	static List<String> luaCalls() {
 		List<String> calls = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxLuaJavaBridge.TAG)) {
-			calls.add(item.msg);
+			calls.add(item.msg.replaceFirst("^GLThread: ", ""));
 		}
 		return calls;
 	}
