@@ -48,7 +48,7 @@ public class JavaProxy   {
 	
 	/**
 	 * The time is stored with putLong, so the reader must use getLong("time"); getInt would not
-	 * return it.
+	 * return it. Posted with what = 11, its own, so the handler does not take it for a close.
 	 */
 	public static void pushMessage(String context,long time,int type){
 		Message msg = new Message();
@@ -57,7 +57,7 @@ public class JavaProxy   {
 		data.putLong("time", time);
 		data.putInt("type", type);
 		msg.setData(data);
-		msg.what = 2;
+		msg.what = 11;
 		Sango.m_handler.sendMessage(msg);
 	}
 	

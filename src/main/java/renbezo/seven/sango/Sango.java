@@ -53,6 +53,7 @@ public class Sango extends Cocos2dxActivity {
 	public static final int Msg_SUBMITBD = 8; 
 	public static final int Msg_PAYBD = 9; 
 	public static final int Msg_PUSHSERVICE = 10;
+	public static final int Msg_PUSHMESSAGE = 11;
 	public static Handler m_handler = null; 
 	public int logonfnc = 0;
     public int relogonfcn = 0;
@@ -181,6 +182,14 @@ public class Sango extends Cocos2dxActivity {
 	 		    				bundle.getInt("myType7"),
 	 		    				bundle.getString("alertBody8"),bundle.getInt("haveTime8"),
 	 		    				bundle.getInt("myType8"));	    				
+	    			}
+	    			break;
+	    			case Msg_PUSHMESSAGE:
+	    			{
+	    				// One notification, handed on like a push slot: time is its delay in seconds.
+	    				Bundle bundle = msg.getData();
+	    				MyPushService.addNotification((int) bundle.getLong("time"), bundle.getString("context"),
+	    						getApplicationContext().getString(R.string.app_name), bundle.getString("context"), bundle.getInt("type"));
 	    			}
 	    			break;
 	    			default:

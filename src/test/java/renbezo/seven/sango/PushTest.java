@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,18 @@ public class PushTest {
 		pushService(0, 1, 2, 0, 2, 0, 3, 0);
 		Host.idle();
 		assertEquals(Arrays.asList("t1", "t2", "t4", "t6", "t7", "t8"), texts(startedServices()));
+	}
+
+	@Test
+	public void pushMessageStartsServiceAndLeavesWebViewOpen() {
+		Sango sango = Host.startSango().get();
+		WebView web = Host.showWebView(sango, "http://localhost/a.html", 0, 0, 100, 100, 0);
+		JavaProxy.pushMessage("later", 60L, 0);
+		Host.idle();
+		assertFalse(shadowOf(web).wasDestroyCalled());
+		List<Intent> started = startedServices();
+		assertEquals(Arrays.asList("later"), texts(started));
+		assertEquals(60, started.get(0).getIntExtra("delayTime", 0));
 	}
 
 	@Test

@@ -66,7 +66,7 @@ public class WebViewTest {
 	}
 
 	@Test
-	public void closeWebViewAndPushMessageTakeTheWebViewDown() {
+	public void closeWebViewTakesTheWebViewDown() {
 		Sango sango = Host.startSango().get();
 		WebView web = Host.showWebView(sango, "http://localhost/a.html", 0, 0, 100, 100, 0);
 		JavaProxy.closeWebView("", 0, 0, 0, 0, 0);
@@ -76,10 +76,5 @@ public class WebViewTest {
 		assertTrue(Host.webViews(sango.findViewById(android.R.id.content)).isEmpty());
 		JavaProxy.closeWebView("", 0, 0, 0, 0, 0);
 		Host.idle();
-
-		web = Host.showWebView(sango, "http://localhost/a.html", 0, 0, 100, 100, 0);
-		JavaProxy.pushMessage("later", 60L, 0);
-		Host.idle();
-		assertTrue(shadowOf(web).wasDestroyCalled());
 	}
 }
