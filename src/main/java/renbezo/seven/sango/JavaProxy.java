@@ -169,7 +169,8 @@ public class JavaProxy   {
 	}
 	
 	/**
-	 * The zone and role fields are posted with what = 8.
+	 * The zone and role fields, and the callback id under "ifcn" as in LogonBD and PayBD, are
+	 * posted with what = 8.
 	 */
 	public static void SubmitBD(String zonename,
 			String roleId,String roleName,String roleLevel,int zoneId,int luacb)
@@ -181,6 +182,7 @@ public class JavaProxy   {
 		data.putString("roleName", roleName);
 		data.putString("roleLevel", roleLevel);
 		data.putInt("zoneId", zoneId);
+		data.putInt("ifcn", luacb);
 		msg.setData(data);
 		msg.what = 8;
 		Sango.m_handler.sendMessage(msg);

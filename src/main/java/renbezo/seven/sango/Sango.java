@@ -277,6 +277,7 @@ public class Sango extends Cocos2dxActivity {
 		if (s_instance.mWebView != null){
 			s_instance.mWebView.stopLoading();
 			s_instance.mWebView.setVisibility(View.GONE);
+			((ViewGroup) s_instance.mWebView.getParent().getParent()).removeView((View) s_instance.mWebView.getParent());
 			((ViewGroup) s_instance.mWebView.getParent()).removeAllViews();
 			s_instance.mWebView.destroy();
 			// Nulling the field is what lets the null check above skip repeated closes, for
@@ -353,8 +354,8 @@ public class Sango extends Cocos2dxActivity {
 			}
 		}
 		
-		// Each call adds a new full-screen RelativeLayout to the activity; closeWebView empties it
-		// but does not remove the layout itself.
+		// Each call adds a new full-screen RelativeLayout to the activity; closeWebView removes it
+		// together with the web view.
 		RelativeLayout view = new RelativeLayout(s_instance);
 		RelativeLayout.LayoutParams viewLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		s_instance.addContentView(view, viewLayout);
