@@ -512,14 +512,20 @@ public class Sango extends Cocos2dxActivity {
         });
 	}
 	
-	public void cbLogon(final String sid){
+	public void cbLogon(String sid){
 		Log.d("sid_sid", sid);
-		// The SDK answers on the UI thread, but Lua must only be entered on the GL thread.
-		final int fnc = logonfnc;
+		callLuaOnGLThread(logonfnc, sid);
+	}
+	
+	/**
+	 * The SDK answers on the UI thread or its own, but Lua must only be entered on the GL thread:
+	 * the function is called there with the value and released after its single use.
+	 */
+	private void callLuaOnGLThread(final int luaFunction, final String value){
 		runOnGLThread(new Runnable() {
 			public void run() {
-				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, sid);
-				Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunction, value);
+				Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunction);
 			}
 		});
 	}
@@ -576,21 +582,14 @@ public class Sango extends Cocos2dxActivity {
 	 * Reports the result string ("success" or "fail") through the callback id stored in logonfnc
 	 * and then releases it on the GL thread, so it must not be called twice for one request.
 	 */
-	public void onPaySuccess(final String ss){
-		final int fnc = logonfnc;
-		runOnGLThread(new Runnable() {
-			public void run() {
-				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, ss);
-				Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
-			}
-		});
+	public void onPaySuccess(String ss){
+		callLuaOnGLThread(logonfnc, ss);
 	}
 	
     private void setSuspendWindowChangeAccountListener() {       
         BDGameSDK.setSuspendWindowChangeAccountListener(new IResponse<Void>() {
             @Override
             public void onResponse(int resultCode, String resultDesc, Void extraData) {
-                final int fnc = relogonfcn;
                 switch (resultCode) {
                     // Codes 0 and -21 both close the web view and fire the re-login callback on
                     // the GL thread, which is released afterward, so Lua must register a new
@@ -598,22 +597,12 @@ public class Sango extends Cocos2dxActivity {
                     case 0:
                         //切换账号成功，重新登录
                     	closeWebView();
-                    	runOnGLThread(new Runnable() {
-                    		public void run() {
-                    			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, "");
-                    			Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
-                    		}
-                    	});
+                    	callLuaOnGLThread(relogonfcn, "");
                         break;
                     case -21:
                         //触发切换账号逻辑
                     	closeWebView();
-                    	runOnGLThread(new Runnable() {
-                    		public void run() {
-                    			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, "");
-                    			Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
-                    		}
-                    	});
+                    	callLuaOnGLThread(relogonfcn, "");
                         break;
                     default:
                         break;
@@ -630,13 +619,7 @@ public class Sango extends Cocos2dxActivity {
                 // callback, released after one use, with the account switch listener.
                 if(resultCode == 0){  // session失效逻辑,游戏必须作出处理
                 	closeWebView();
-                	final int fnc = relogonfcn;
-                	runOnGLThread(new Runnable() {
-                		public void run() {
-                			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fnc, "");
-                			Cocos2dxLuaJavaBridge.releaseLuaFunction(fnc);
-                		}
-                	});
+                	callLuaOnGLThread(relogonfcn, "");
 
                 }
             }
