@@ -12,7 +12,7 @@ import android.os.Message;
 public class JavaProxy   {
 
 	/**
-	 * Bundle keys and what = 1 must match what Sango.m_handler reads for opening a web view.
+	 * Bundle keys and Msg_showWebview must match what Sango.m_handler reads for opening a web view.
 	 */
 	public static void showWebView(String htmlStr,int x,int y,int w,int h,int type){
 		Message msg = new Message();
@@ -24,12 +24,12 @@ public class JavaProxy   {
 		data.putInt("h", h);
 		data.putInt("type", type);
 		msg.setData(data);
-		msg.what = 1;
+		msg.what = Sango.Msg_showWebview;
 		Sango.m_handler.sendMessage(msg);
 	}
 	
 	/**
-	 * Carries the same keys as showWebView, but with what = 2 so the handler can tell a close from
+	 * Carries the same keys as showWebView, but with Msg_closeWebview so the handler can tell a close from
 	 * an open.
 	 */
 	public static void closeWebView(String htmlStr,int x,int y,int w,int h,int type){
@@ -42,13 +42,13 @@ public class JavaProxy   {
 		data.putInt("h", h);
 		data.putInt("type", type);
 		msg.setData(data);
-		msg.what = 2;
+		msg.what = Sango.Msg_closeWebview;
 		Sango.m_handler.sendMessage(msg);
 	}
 	
 	/**
 	 * The time is stored with putLong, so the reader must use getLong("time"); getInt would not
-	 * return it. Posted with what = 11, its own, so the handler does not take it for a close.
+	 * return it. Posted with Msg_PUSHMESSAGE, its own, so the handler does not take it for a close.
 	 */
 	public static void pushMessage(String context,long time,int type){
 		Message msg = new Message();
@@ -57,7 +57,7 @@ public class JavaProxy   {
 		data.putLong("time", time);
 		data.putInt("type", type);
 		msg.setData(data);
-		msg.what = 11;
+		msg.what = Sango.Msg_PUSHMESSAGE;
 		Sango.m_handler.sendMessage(msg);
 	}
 	
@@ -103,12 +103,12 @@ public class JavaProxy   {
 		data.putInt("myType8", myType8);
 		
 		msg.setData(data);
-		msg.what = 6;
+		msg.what = Sango.Msg_EXIT;
 		Sango.m_handler.sendMessage(msg);
 	}
 	
 	/**
-	 * Uses the same eight-slot layout as exit, posted with what = 10.
+	 * Uses the same eight-slot layout as exit, posted with Msg_PUSHSERVICE.
 	 */
 	public static void pushService(String alertBody1,
 			String alertBody2,String alertBody3,String alertBody4,String alertBody5,String alertBody6,String alertBody7,String alertBody8
@@ -147,7 +147,7 @@ public class JavaProxy   {
 		data.putInt("myType8", myType8);
 		
 		msg.setData(data);
-		msg.what = 10;
+		msg.what = Sango.Msg_PUSHSERVICE;
 		Sango.m_handler.sendMessage(msg);
 	}
 	
@@ -164,13 +164,13 @@ public class JavaProxy   {
 		data.putInt("ifcn", luaCallbackFunction);
 		data.putInt("relogonfcn", relogonCallbackFunction);
 		msg.setData(data);
-		msg.what = 7;
+		msg.what = Sango.Msg_LOGONBD;
 		Sango.m_handler.sendMessage(msg);
 	}
 	
 	/**
 	 * The zone and role fields, and the callback id under "ifcn" as in LogonBD and PayBD, are
-	 * posted with what = 8.
+	 * posted with Msg_SUBMITBD.
 	 */
 	public static void SubmitBD(String zonename,
 			String roleId,String roleName,String roleLevel,int zoneId,int luacb)
@@ -184,13 +184,13 @@ public class JavaProxy   {
 		data.putInt("zoneId", zoneId);
 		data.putInt("ifcn", luacb);
 		msg.setData(data);
-		msg.what = 8;
+		msg.what = Sango.Msg_SUBMITBD;
 		Sango.m_handler.sendMessage(msg);
 	}
 	
 	/**
 	 * The payment callback id goes under "ifcn", the same key LogonBD uses, so the handler tells
-	 * the two apart only by what (9 versus 7).
+	 * the two apart only by what (Msg_PAYBD versus Msg_LOGONBD).
 	 */
 	public static void PayBD(String orderId,
 			String productName,int amount,int luaCallbackFunction)
@@ -202,7 +202,7 @@ public class JavaProxy   {
 		data.putInt("amount", amount);
 		data.putInt("ifcn", luaCallbackFunction);
 		msg.setData(data);
-		msg.what = 9;
+		msg.what = Sango.Msg_PAYBD;
 		Sango.m_handler.sendMessage(msg);
 	}
 }
