@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.evrador.burningsango.baidu.dk.R;
@@ -68,7 +69,7 @@ public class MyPushService extends Service  {
 			Log.e("push", intent.getStringExtra("contentTitle"));
 			Log.e("push", Integer.toString(intent.getIntExtra("delayTime", 0)));
 			// myType 为重复间隔天数，0 表示只通知一次
-			long period=0x5265c00L*intent.getIntExtra("myType", 0);
+			long period=DateUtils.DAY_IN_MILLIS*intent.getIntExtra("myType", 0);
 			// delayTime is given in seconds. For example, 30 becomes 30,000 ms.
 			int delay=1000*intent.getIntExtra("delayTime", 0);
 
@@ -84,7 +85,6 @@ public class MyPushService extends Service  {
 						NotificationManager mn = (NotificationManager) MyPushService.this.getSystemService(NOTIFICATION_SERVICE);  
 						String tickerText = intent.getStringExtra("tickerText");
 						
-						int icon_ = R.drawable.icon;
 						String contentTitle= intent.getStringExtra("contentTitle");
 						String contentText= intent.getStringExtra("contentText");
 						// 创建 Intent 对象
@@ -97,7 +97,7 @@ public class MyPushService extends Service  {
 						// Request code 0 and flags 0 let notifications share one PendingIntent for
 						// the same target.
 						PendingIntent contentIntent = PendingIntent.getActivity(MyPushService.this, 0, notificationIntent, 0);
-						Notification notification = new Notification(icon_, tickerText, System.currentTimeMillis());
+						Notification notification = new Notification(R.drawable.icon, tickerText, System.currentTimeMillis());
 						// 设置通知铃声为系统的通知铃声
 						notification.defaults |= Notification.DEFAULT_SOUND;
 						// 设置通知振动
@@ -106,10 +106,9 @@ public class MyPushService extends Service  {
 						// 为通知设置标题、内容和 PendingIntent
 						notification.setLatestEventInfo(MyPushService.this, contentTitle, contentText, contentIntent);
 						// 发送通知ID ,status 务必使每个 notification 的 ID 都是不同的，否则会覆盖之前的通知。
-						long time = System.currentTimeMillis(); 
 						// Truncating the milliseconds to an int gives each posting a new id, so it
 						// does not replace an earlier notification.
-						int id = (int) time; 
+						int id = (int) System.currentTimeMillis();
 
 						mn.notify(id,notification);
 						// 提供一个时间戳用来保证每个 notification 都只被使用一次  
@@ -122,7 +121,6 @@ public class MyPushService extends Service  {
 					public void run() {  
 						NotificationManager mn = (NotificationManager) MyPushService.this.getSystemService(NOTIFICATION_SERVICE);  
 						String tickerText = intent.getStringExtra("tickerText");
-						int icon_ = R.drawable.icon;	
 						String contentTitle= intent.getStringExtra("contentTitle");
 						String contentText= intent.getStringExtra("contentText");
 						// 创建 Intent 对象
@@ -131,7 +129,7 @@ public class MyPushService extends Service  {
 						// context.
 						notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						PendingIntent contentIntent = PendingIntent.getActivity(MyPushService.this, 0, notificationIntent, 0);
-						Notification notification = new Notification(icon_, tickerText, System.currentTimeMillis());
+						Notification notification = new Notification(R.drawable.icon, tickerText, System.currentTimeMillis());
 						// 设置通知铃声为系统的通知铃声
 						notification.defaults |= Notification.DEFAULT_SOUND;
 						// 设置通知振动
@@ -140,8 +138,7 @@ public class MyPushService extends Service  {
 						notification.flags |= Notification.FLAG_AUTO_CANCEL;
 						notification.setLatestEventInfo(MyPushService.this,contentTitle,contentText,contentIntent);
 						// 发送通知ID ,status 务必使每个 notification 的 ID 都是不同的，否则会覆盖之前的通知。
-						long time = System.currentTimeMillis(); 
-						int id = (int) time; 
+						int id = (int) System.currentTimeMillis();
 
 						mn.notify(id,notification);
 						
