@@ -137,14 +137,14 @@ public class Sango extends Cocos2dxActivity {
 	    				// exactly once, so each login request must pass a fresh id.
 	    				logonfnc = msg.getData().getInt("ifcn");
 	    				relogonfcn = msg.getData().getInt("relogonfcn");
-	    				int mytpe = msg.getData().getInt("type");
+	    				int type = msg.getData().getInt("type");
 	    				// Types 1 and 2 both start a plain login, while type 3 logs the current
 	    				// account out first. Any other type only updates the stored callbacks.
-	    				if( mytpe == 1)
+	    				if( type == 1)
 	    					loginBD();
-	    				if( mytpe == 2)
+	    				if( type == 2)
 	    					loginBD();
-	    				if( mytpe == 3)
+	    				if( type == 3)
 	    				{
 	    					BDGameSDK.logout(); //退出当前账号  
 	    					loginBD();  //重新登陆  
@@ -264,8 +264,8 @@ public class Sango extends Cocos2dxActivity {
 		else if(type == 1)
 		{
 		   try {
-			   Log.d("MaxStrike", "html is" + htmlStr);
-			   Log.d("MaxStrike", "what;s the fuck" + htmlStr);
+			   Log.d(TAG, "html is" + htmlStr);
+			   Log.d(TAG, "what;s the fuck" + htmlStr);
 			   s_instance.mWebView.loadUrl(htmlStr);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -335,7 +335,7 @@ public class Sango extends Cocos2dxActivity {
 	}
 	
 	private static void initCreatView(int x,int y, int w, int h){
-		Log.d("MaxStrike", "initCreatView:"+x+":"+y+":"+w+":"+h);
+		Log.d(TAG, "initCreatView:"+x+":"+y+":"+w+":"+h);
 		initWebView();
 		// Lua passes coordinates relative to the GL surface, so the surface's left and top are
 		// added to get positions inside the content view.
@@ -345,12 +345,12 @@ public class Sango extends Cocos2dxActivity {
 		// of at least 0.66, is the view moved up. Example: mHeight 1200 and key height 96 give a =
 		// 800/1200 ≈ 0.667, so posY drops by 96 + 64 = 160 pixels.
 		if(mVirtualKeyHeight>0){
-			float proportion = (float)mWidth/(float)mHeight;
+			float proportion = (float)mWidth/mHeight;
 			if(proportion>=0.66){
-				float a = 800.0f/(float)mHeight;
+				float a = 800.0f/mHeight;
 				// The float result is narrowed back to int by the compound assignment, which drops
 				// the fraction.
-				posY -= (float) mVirtualKeyHeight + (float) mVirtualKeyHeight * a;
+				posY -= mVirtualKeyHeight + mVirtualKeyHeight * a;
 			}
 		}
 		
@@ -371,7 +371,7 @@ public class Sango extends Cocos2dxActivity {
 	}
 	
 	public void callWebPage(String url){
-		Log.d("MaxStrike", "callWebPage " + url);
+		Log.d(TAG, "callWebPage " + url);
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		Uri content_url = Uri.parse(url);
