@@ -542,36 +542,30 @@ public class Sango extends Cocos2dxActivity {
             @Override
             public void onResponse(int resultCode, String resultDesc, PayOrderInfo extraData) {
 
-                String s = "";
-
                 // Only codes 0, -31, -32 and -30 reach Lua. For any other code the callback is
-                // neither called nor released, and s is only built, never used.
+                // neither called nor released.
                 switch (resultCode) {
 
                     case 0:
 
                         //支付成功, 建议在此处对用户进行充值
-                    	s = "支付成功:" + resultDesc;
-                    	onPaySuccess("success");
+                    	onPayResult("success");
                         break;
 
                     case -31:
 
                         //支付失败
-                        s = "支付失败：" + resultDesc;
-                        onPaySuccess("fail");
+                        onPayResult("fail");
                         break;
 
                     case -32:
 
-                        s = resultDesc;
-                        onPaySuccess("fail");
+                        onPayResult("fail");
                         break;
 
                     case -30:
 
-                        s = resultDesc;
-                        onPaySuccess("fail");
+                        onPayResult("fail");
                         break;
                 }
             }
@@ -582,8 +576,8 @@ public class Sango extends Cocos2dxActivity {
 	 * Reports the result string ("success" or "fail") through the callback id stored in logonfnc
 	 * and then releases it on the GL thread, so it must not be called twice for one request.
 	 */
-	public void onPaySuccess(String ss){
-		callLuaOnGLThread(logonfnc, ss);
+	public void onPayResult(String result){
+		callLuaOnGLThread(logonfnc, result);
 	}
 	
     private void setSuspendWindowChangeAccountListener() {       
