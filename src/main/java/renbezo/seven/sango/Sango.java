@@ -232,14 +232,7 @@ public class Sango extends Cocos2dxActivity {
                 alertDialog.setMessage(message);
                 alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        s_instance.runOnGLThread(new Runnable() {
-                            public void run() {
-                                // Lua callbacks must run on the GL thread, and the function is
-                                // released right after its single use.
-                                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaCallbackFunction, "CLICKED");
-                                Cocos2dxLuaJavaBridge.releaseLuaFunction(luaCallbackFunction);
-                            }
-                        });
+                        s_instance.callLuaOnGLThread(luaCallbackFunction, "CLICKED");
                     }
                 });
                 alertDialog.setIcon(R.drawable.icon);
@@ -518,8 +511,9 @@ public class Sango extends Cocos2dxActivity {
 	}
 	
 	/**
-	 * The SDK answers on the UI thread or its own, but Lua must only be entered on the GL thread:
-	 * the function is called there with the value and released after its single use.
+	 * The SDK and dialogs answer on the UI thread or the SDK's own, but Lua must only be entered on
+	 * the GL thread: the function is called there with the value and released after its single
+	 * use.
 	 */
 	private void callLuaOnGLThread(final int luaFunction, final String value){
 		runOnGLThread(new Runnable() {
